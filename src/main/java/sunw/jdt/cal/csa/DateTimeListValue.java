@@ -110,10 +110,9 @@ public class DateTimeListValue extends AttributeValue {
 		if (mvalue != null) {
 			cms_date_time_entry prev = null;
 			cms_date_time_entry entry = null;
-			// Each entry is prepended, so the linked list comes out reversed: for [a, b, c] the
-			// head is c, then b, then a. Reading it back through the cms constructor reverses the
-			// order.
-			for (int i = 0; i < mvalue.length; i++) {
+			// Each entry is prepended, walking the array from its end, so the linked list keeps
+			// the array's order.
+			for (int i = mvalue.length - 1; i >= 0; i--) {
 				entry = new cms_date_time_entry();
 				entry.date_time = new Buffer(mvalue[i].getIso8601());
 				entry.next = prev;

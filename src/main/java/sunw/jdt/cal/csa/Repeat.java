@@ -36,7 +36,7 @@ public Repeat(Repeat repeat)
 {
 	mtype = repeat.mtype;
 	mtimes = repeat.mtimes;
-	mfrequency = 1;
+	mfrequency = repeat.mfrequency;
 	mlastWeek = repeat.mlastWeek;
 }
 

@@ -1,0 +1,7 @@
+package sunw.jdt.cal.csa;
+
+/**
+ * The type of an entry's repetition.
+ */
+public interface RepeatType {
+}

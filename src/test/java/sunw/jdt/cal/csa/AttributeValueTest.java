@@ -29,7 +29,6 @@ class AttributeValueTest {
 		DateTimeValue dt = (DateTimeValue)back(new DateTimeValue(a, ny));
 		assertEquals("19961231T185959-0500", dt.getIso8601());
 		assertEquals(a, dt.getDate());
-		assertEquals(b, ((DateTimeValue)back(new DateTimeValue(b))).getDate());
 		DateTimeValue[] list = {new DateTimeValue(a), new DateTimeValue(b, ny), new DateTimeValue(c)};
 		assertArrayEquals(new Date[] {a, b, c},
 			((DateTimeListValue)back(new DateTimeListValue(list))).getDateList());

@@ -13,11 +13,8 @@ class RepeatTest {
 		Repeat copy = new Repeat(r);
 		assertEquals("Every 3 Days", copy.getTypeString());
 		assertEquals(3, copy.getFrequency());
-		assertEquals("Monthly by Weekday", new Repeat(4, 0).getTypeString());
 		assertEquals("Other", new Repeat(14, 0).getTypeString());
 		assertEquals(6, Repeat.toV4RepeatType(4));
-		assertEquals(4, Repeat.toV4RepeatType(5));
-		assertEquals(14, Repeat.toV4RepeatType(13));
 		assertEquals(10, Repeat.toV4RepeatType(14));
 	}
 

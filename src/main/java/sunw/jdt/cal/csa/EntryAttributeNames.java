@@ -57,32 +57,24 @@ public class EntryAttributeNames {
 		15, 15, 14, 18, 16, 16, 0
 	};
 
-	// the server sets these; they are never sent
-	static final int[] serverSet = {4, 11, 13, 18, 19, 20, 34, 36};
-	// the repeat fields, which the rule in 17 stands for at version 4
-	static final int[] repeat = {29, 30, 31, 32, 33};
+	// never sent at version 4: those the server sets (4, 11, 13, 18, 19, 20, 34, 36), and the
+	// repeat fields 29 to 33, which the rule in 17 stands for
+	static final int[] v4never = {4, 11, 13, 18, 19, 20, 29, 30, 31, 32, 33, 34, 36};
 
-	static boolean[] v4new = flags(null, serverSet, repeat);
-	static boolean[] v4update = flags(null, serverSet, repeat);
-	static boolean[] v3new = flags(new int[] {1, 2, 7, 10, 12, 14, 15, 22, 23,
-		25, 27, 28, 29, 30, 31, 32, 33}, null, null);
+	static boolean[] v4new = flags(false, v4never);
+	static boolean[] v4update = flags(false, v4never);
+	static boolean[] v3new = flags(true, new int[] {1, 2, 7, 10, 12, 14, 15, 22, 23,
+		25, 27, 28, 29, 30, 31, 32, 33});
 	// start and end date are added by getCmsAttrsForUpdate itself
-	static boolean[] v3update = flags(new int[] {1, 2, 10, 12, 14, 15, 23,
-		25, 27, 28, 29, 30, 31, 32, 33}, null, null);
+	static boolean[] v3update = flags(true, new int[] {1, 2, 10, 12, 14, 15, 23,
+		25, 27, 28, 29, 30, 31, 32, 33});
 
-	// the slots in set, or all but those in out and out2 when set is null
-	static boolean[] flags(int[] set, int[] out, int[] out2) {
+	// in: only the slots listed are set; else all but those listed
+	static boolean[] flags(boolean in, int[] slots) {
 		boolean[] f = new boolean[names.length];
-		if (set == null) {
-			java.util.Arrays.fill(f, true);
-			for (int i = 0; i < out.length; i++)
-				f[out[i]] = false;
-			for (int i = 0; i < out2.length; i++)
-				f[out2[i]] = false;
-		} else {
-			for (int i = 0; i < set.length; i++)
-				f[set[i]] = true;
-		}
+		java.util.Arrays.fill(f, !in);
+		for (int i = 0; i < slots.length; i++)
+			f[slots[i]] = in;
 		return f;
 	}
 

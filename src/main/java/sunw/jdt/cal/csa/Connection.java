@@ -58,11 +58,13 @@ public class Connection {
 		}
 	}
 
-	public void close() 
+	public synchronized void close() 
 			throws IOException {
-		// The services are torn down only when the count falls to zero or below.
+		// The services are torn down only when the count falls to zero or below; the count
+		// then stays at zero.
 		if (--active > 0)
 			return;
+		active = 0;
 
 		if (svc5 != null) {
 			svc5.close();
@@ -75,7 +77,7 @@ public class Connection {
 
 	}
 
-	void cleanup() {
+	synchronized void cleanup() {
 		// Zeroing the count first makes close tear everything down, however many connects are
 		// still outstanding.
 		active = 0;

@@ -42,11 +42,12 @@ public class EntryAttribute extends Attribute {
 	 * Clone this EntryAttribute object.
 	 */
 	public Object clone() {
-		// Returns null if the constructor throws.
+		// Returns null if the constructor throws; a name with no index is cloned by name.
 		EntryAttribute v = null;
 		try {
-			v = new EntryAttribute(mindex,
-				(mvalue == null) ? null : (AttributeValue)mvalue.clone());
+			AttributeValue value = (mvalue == null) ? null : (AttributeValue)mvalue.clone();
+			v = (mindex < 0) ? new EntryAttribute(mname, value) :
+				new EntryAttribute(mindex, value);
 		} catch (Exception e) {
 		}
 		return v;

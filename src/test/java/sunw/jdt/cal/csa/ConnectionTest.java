@@ -34,6 +34,11 @@ class ConnectionTest {
 			assertNotNull(c.svc4);
 			c.cleanup();
 			assertNull(c.svc4);
+			c.connect(null);
+			c.connect(null);
+			c.close();
+			assertNotNull(c.svc4);
+			c.close();
 		} finally {
 			s.stop();
 		}

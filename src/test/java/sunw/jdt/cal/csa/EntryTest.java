@@ -64,6 +64,8 @@ class EntryTest {
 		assertEquals(22, assertThrows(CalendarException.class,
 			() -> new EntryAttribute(36, null)).getCode());
 		assertNull(e.getAttributeValue("no such name"));
+		EntryAttribute other = (EntryAttribute)new EntryAttribute("X-Room", new StringValue("4")).clone();
+		assertEquals("4", ((StringValue)other.getValue()).getString());
 
 		Entry copy = new Entry(e);
 		copy.setAttributeValue(25, new StringValue("Dinner"));

@@ -141,12 +141,10 @@ class ClientRegistry {
 				// in ehost are ignored. For example, "a.eng.x" matches "b.eng.x.y" but not
 				// "b.eng".
 				while (mst.hasMoreTokens()) {
-					String etoken;
-					String mtoken;
 					if (est.hasMoreTokens()) {
 						// if tokens aren't the same
-						if (!((etoken =est.nextToken()).equalsIgnoreCase(
-							(mtoken=mst.nextToken())))) {
+						if (!est.nextToken().equalsIgnoreCase(
+							mst.nextToken())) {
 							return true;
 						}
 					} else {

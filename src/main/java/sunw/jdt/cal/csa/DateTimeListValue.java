@@ -147,8 +147,7 @@ public class DateTimeListValue extends AttributeValue {
 	public Object clone() {
 		try {
 			// The clone shares its DateTimeValue elements with this value.
-			DateTimeListValue v = new DateTimeListValue(mvalue);
-			return (Object)v;
+			return new DateTimeListValue(mvalue);
 		} catch (Exception e) {
 			Debug.dumpException(e);
 			return null;

@@ -115,8 +115,7 @@ public class DateTimeValue extends AttributeValue {
 	public Object clone() {
 		try {
 			// Rebuilt from the string, so the clone starts without a cached date.
-			DateTimeValue v = new DateTimeValue(misoString);
-			return (Object)v;
+			return new DateTimeValue(misoString);
 		} catch (Exception e) {
 			Debug.dumpException(e);
 			return null;

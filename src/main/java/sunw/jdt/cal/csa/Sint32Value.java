@@ -45,8 +45,7 @@ public void print()
 
 public Object clone()
 {
-	Sint32Value v = new Sint32Value(mvalue);
-	return v;
+	return new Sint32Value(mvalue);
 }
 	  
 }

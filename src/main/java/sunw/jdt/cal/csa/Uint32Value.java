@@ -47,8 +47,7 @@ public void print()
 
 public Object clone()
 {
-	Uint32Value v = new Uint32Value(mvalue);
-	return v;
+	return new Uint32Value(mvalue);
 }
 	  
 }

@@ -45,8 +45,7 @@ public void print()
 
 public Object clone()
 {
-	UserValue v = new UserValue(mvalue);
-	return v;
+	return new UserValue(mvalue);
 }
 	  
 }

@@ -277,7 +277,7 @@ public class Entry {
 			(mattrs[30].getValue());
 		// A count of 0 means forever, which is sent to v3 as 999999999. For the every-n types the
 		// count is scaled by the interval: every 3 days, 4 times, becomes 12.
-		if (rt.getLong() == 0) {
+		if (rt.getLong() == Repeat.FOREVER) {
 			// repeat forever
 			mrt = rt;
 			mattrs[30].setValue(

@@ -137,7 +137,7 @@ public void print()
 	if (mtype == 0)
 		return;
 	// A count of 0 is FOREVER.
-	if (mtimes == 0)
+	if (mtimes == FOREVER)
 		System.out.println(" forever");
 	else
 		System.out.println(" for " + mtimes + " times");	
